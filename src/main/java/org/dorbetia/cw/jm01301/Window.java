@@ -668,7 +668,7 @@ public class Window extends javax.swing.JFrame {
             JOptionPane.showMessageDialog(
                     this,
                     "The tag field must contain a comma seperated list of tags with no" +
-                    "spaces and no trailing comma.\n" +
+                    " spaces and no trailing comma.\n" +
                     "Example: \"hello,world,introduction,easy\"", "Error",
                     JOptionPane.ERROR_MESSAGE
             );
