@@ -12,7 +12,8 @@ import org.junit.runners.Suite;
 	// A new test class only runs with this suite once it is listed here.
 	DatabaseManagerTest.class,
 	ResultItemTest.class,
-	SnippetTest.class
+	SnippetTest.class,
+	WindowTest.class
 })
 public class AllTests {
 }
