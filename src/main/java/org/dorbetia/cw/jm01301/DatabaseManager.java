@@ -1,5 +1,6 @@
 package org.dorbetia.cw.jm01301;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,19 +31,21 @@ public class DatabaseManager {
 		ArrayList<Snippet> snippets = null;
 		
 		// A missing or unreadable file, or an unknown class, gives an empty list instead of an
-		// exception.
-		try{
-			//Setup reader
-			FileInputStream fis = new FileInputStream(DB_PATH);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+		// exception. An unreadable file is kept as DB_PATH + ".bak".
+		//Setup reader
+		try(FileInputStream fis = new FileInputStream(DB_PATH);
+				ObjectInputStream ois = new ObjectInputStream(fis)){
 			
 			//Load file
 			snippets = (ArrayList<Snippet>)ois.readObject();
-			
-			ois.close();
 		}catch(IOException | ClassNotFoundException e){
 			//If the db file cannot be read then start with a blank list
 			snippets = new ArrayList<Snippet>();
+			//An existing file that cannot be read is moved aside, so the next save does not overwrite it
+			File dbFile = new File(DB_PATH);
+			if(dbFile.exists()){
+				dbFile.renameTo(new File(DB_PATH + ".bak"));
+			}
 		}
 		
 		return snippets;
@@ -51,15 +54,13 @@ public class DatabaseManager {
 	//Returns true on success
 	public boolean saveToDatabase(ArrayList<Snippet> snippets){
 		// Opening the output stream replaces any existing file at DB_PATH before writing begins.
-		try{
-			//Setup writer
-			FileOutputStream fos = new FileOutputStream(DB_PATH);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
+		//Setup writer
+		try(FileOutputStream fos = new FileOutputStream(DB_PATH);
+				ObjectOutputStream oos = new ObjectOutputStream(fos)){
 			
 			//Write to disk
+			// Closing at the end of the try flushes the buffered object data to the file.
 			oos.writeObject(snippets);
-			// Closing flushes the buffered object data to the file.
-			oos.close();
 		}catch(IOException e){
 			//Writing failed
 			return false;

@@ -452,7 +452,11 @@ public class Window extends javax.swing.JFrame {
     }
 
     private void tags_textFieldFocusLost(FocusEvent evt) {
-        editTags();
+        // The field can still hold focus when the last snippet is deleted and it is disabled, so
+        // there may be no snippet to edit when it loses focus.
+        if (currentSnippetIndex > -1) {
+            editTags();
+        }
     }
     
     private void search_textFieldFocusLost(final java.awt.event.FocusEvent evt) {                                           
@@ -869,8 +873,8 @@ public class Window extends javax.swing.JFrame {
             title_textField.setText(snippet.getTitle());
             title_textField.setEnabled(true);
             
-            // hh is the 12-hour hour and MM the month, so a time of 14:05 is shown as 02:05.
-            String date = new SimpleDateFormat("hh:mm dd/MM/yyyy")
+            // HH is the 24-hour hour and MM the month, so a time of 14:05 is shown as 14:05.
+            String date = new SimpleDateFormat("HH:mm dd/MM/yyyy")
                     .format(snippet.getDateCreated());
             
             dateTime_label.setText(date);

@@ -13,6 +13,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -231,7 +232,7 @@ public class WindowTest {
 		Assert.assertEquals("about B", text("description_area"));
 		Assert.assertEquals("Python", text("language_textField"));
 		Assert.assertEquals("x,y", text("tags_textField"));
-		Assert.assertEquals(new SimpleDateFormat("hh:mm dd/MM/yyyy").format(second.getDateCreated()),
+		Assert.assertEquals(new SimpleDateFormat("HH:mm dd/MM/yyyy").format(second.getDateCreated()),
 				this.<JLabel>field("dateTime_label").getText());
 	}
 
@@ -343,6 +344,9 @@ public class WindowTest {
 
 	@Test
 	public void testSaveOnCloseLoadAtStart() throws Exception {
+		//A file that cannot be read gives an empty list and is kept aside rather than overwritten
+		File db = new File(home.getRoot(), "snippet_manager.db");
+		Files.write(db.toPath(), "not a list".getBytes());
 		open();
 		click("plus_btn");
 		type("title_textField", "Kept");
@@ -355,6 +359,7 @@ public class WindowTest {
 		open();
 
 		Assert.assertEquals(Arrays.asList("Kept"), titles());
+		Assert.assertEquals("not a list", new String(Files.readAllBytes(new File(db.getPath() + ".bak").toPath())));
 	}
 
 	@Test
