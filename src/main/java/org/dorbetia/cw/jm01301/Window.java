@@ -636,7 +636,7 @@ public class Window extends javax.swing.JFrame {
      */
     private void editDescription() {
         String newDescription = description_area.getText();
-        snippets.get(currentSnippetIndex).setDescription((newDescription));
+        snippets.get(currentSnippetIndex).setDescription(newDescription);
         populateResultSet();
         updateResults();
     }
