@@ -1,5 +1,6 @@
 package org.dorbetia.cw.jm01301;
 
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
@@ -106,7 +107,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        plus_btn.setFont(new java.awt.Font("Cantarell", 0, 48)); // NOI18N
+        plus_btn.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 48)); // NOI18N
         plus_btn.setText("+");
         plus_btn.setToolTipText("New Snippet");
         plus_btn.addActionListener(new java.awt.event.ActionListener() {
@@ -115,7 +116,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        minus_btn.setFont(new java.awt.Font("Cantarell", 0, 48)); // NOI18N
+        minus_btn.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 48)); // NOI18N
         minus_btn.setText("-");
         minus_btn.setToolTipText("Delete Snippet");
         minus_btn.addActionListener(new java.awt.event.ActionListener() {
@@ -124,7 +125,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        sortSetting_combo.setFont(new java.awt.Font("Cantarell", 0, 29)); // NOI18N
+        sortSetting_combo.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 29)); // NOI18N
         sortSetting_combo.setModel(new DefaultComboBoxModel<String>(new String[] { "Date", "Language", "Title" }));
         // The listener is attached only after this default is set, so choosing it does not run
         // sortSnippets while resultsModel is still null.
@@ -136,7 +137,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        sortAsc_btn.setFont(new java.awt.Font("DejaVu Sans", 0, 8)); // NOI18N
+        sortAsc_btn.setFont(new java.awt.Font("DejaVu Sans", Font.PLAIN, 8)); // NOI18N
         sortAsc_btn.setText("\u25b2");
         sortAsc_btn.setToolTipText("Sort Ascending");
         // Starts ascending. The disabled button marks the direction in use, and
@@ -149,7 +150,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        sortDes_btn.setFont(new java.awt.Font("DejaVu Sans", 0, 8)); // NOI18N
+        sortDes_btn.setFont(new java.awt.Font("DejaVu Sans", Font.PLAIN, 8)); // NOI18N
         sortDes_btn.setText("\u25bc");
         sortDes_btn.setToolTipText("Sort Descending");
         sortDes_btn.addActionListener(new java.awt.event.ActionListener() {
@@ -158,7 +159,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        search_textField.setFont(new java.awt.Font("Cantarell", 0, 32)); // NOI18N
+        search_textField.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 32)); // NOI18N
         search_textField.setText("Search");
         search_textField.setToolTipText("Search Snippets");
         search_textField.addFocusListener(new java.awt.event.FocusAdapter() {
@@ -170,7 +171,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        go_btn.setFont(new java.awt.Font("Cantarell", 0, 32)); // NOI18N
+        go_btn.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 32)); // NOI18N
         go_btn.setText("Go");
         go_btn.setToolTipText("Search");
         go_btn.addActionListener(new java.awt.event.ActionListener() {
@@ -191,7 +192,7 @@ public class Window extends javax.swing.JFrame {
         });
         resultItem_pane.setViewportView(resultItem_List);
 
-        clearSearch_btn.setFont(new java.awt.Font("Cantarell", 0, 32)); // NOI18N
+        clearSearch_btn.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 32)); // NOI18N
         clearSearch_btn.setText("Clear Search");
         clearSearch_btn.setToolTipText("Clear search results");
         clearSearch_btn.addActionListener(new java.awt.event.ActionListener() {
@@ -200,14 +201,14 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        description_label.setFont(new java.awt.Font("Cantarell", 0, 29)); // NOI18N
+        description_label.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 29)); // NOI18N
         description_label.setText("Description:");
 
-        dateTime_label.setFont(new java.awt.Font("Cantarell", 0, 26)); // NOI18N
+        dateTime_label.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 26)); // NOI18N
         dateTime_label.setText("hh:mm dd/mm/yy");
 
         description_area.setColumns(19);
-        description_area.setFont(new java.awt.Font("Cantarell", 0, 29)); // NOI18N
+        description_area.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 29)); // NOI18N
         description_area.setRows(3);
         description_area.setToolTipText("Description of the Snippet");
         description_area.setWrapStyleWord(true);
@@ -218,10 +219,10 @@ public class Window extends javax.swing.JFrame {
         });
         description_pane.setViewportView(description_area);
 
-        language_label.setFont(new java.awt.Font("Cantarell", 0, 29)); // NOI18N
+        language_label.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 29)); // NOI18N
         language_label.setText("Language:");
 
-        language_textField.setFont(new java.awt.Font("Cantarell", 0, 29)); // NOI18N
+        language_textField.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 29)); // NOI18N
         language_textField.setToolTipText("Programming Language");
         language_textField.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(java.awt.event.KeyEvent evt) {
@@ -229,7 +230,7 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        tags_textField.setFont(new java.awt.Font("Cantarell", 0, 29)); // NOI18N
+        tags_textField.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 29)); // NOI18N
         tags_textField.setToolTipText("Tags are used to find Snippets");
         // Tags are checked when the field loses focus, not on each key release like the other
         // fields.
@@ -239,10 +240,10 @@ public class Window extends javax.swing.JFrame {
             }
         });
 
-        tags_label.setFont(new java.awt.Font("Cantarell", 0, 29)); // NOI18N
+        tags_label.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 29)); // NOI18N
         tags_label.setText("Tags:");
 
-        title_textField.setFont(new java.awt.Font("Cantarell", 0, 27)); // NOI18N
+        title_textField.setFont(new java.awt.Font("Cantarell", Font.PLAIN, 27)); // NOI18N
         title_textField.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusGained(java.awt.event.FocusEvent evt) {
                 title_textFieldFocusGained(evt);
